@@ -123,12 +123,12 @@ public class ChartboostHelper extends ChartboostDelegate implements ActivityList
     return m_ready;
   }
 
-  public boolean create(final String appID, final String singature) {
+  public boolean create(final String appID, final String signature) {
     final ChartboostHelper helper = this;
     m_activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        Chartboost.startWithAppId(m_activity, appID, singature);
+        Chartboost.startWithAppId(m_activity, appID, signature);
         Chartboost.setImpressionsUseActivities(true);
         Chartboost.setShouldPrefetchVideoContent(true);
         Chartboost.setLoggingLevel(CBLogging.Level.ALL);
