@@ -124,7 +124,6 @@ public class ChartboostHelper extends ChartboostDelegate implements ActivityList
   }
 
   public boolean create(final String appID, final String signature) {
-    final ChartboostHelper helper = this;
     m_activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
@@ -133,7 +132,7 @@ public class ChartboostHelper extends ChartboostDelegate implements ActivityList
         Chartboost.setShouldPrefetchVideoContent(true);
         Chartboost.setLoggingLevel(CBLogging.Level.ALL);
         Chartboost.setAutoCacheAds(false);
-        Chartboost.setDelegate(helper);
+        Chartboost.setDelegate(ChartboostHelper.this);
         Chartboost.onCreate(m_activity);
         // m_ready is set before calling onStart, since onStart is guarded by it; any onStart the
         // activity delivered earlier skipped the SDK.
